@@ -1,0 +1,5 @@
+/**
+ * Holds no fields or methods.
+ */
+public class rollingNumbers {
+}
