@@ -121,10 +121,9 @@ public class Animator {
 		}
 
 		try {
-			// Only 19 of the 20 names are cycled, since frame % 19 never reaches index 19.
-			TempImage = Image.createImage(srNm[frame % 19]);
+			TempImage = Image.createImage(srNm[frame % 20]);
 		} catch (java.io.IOException ex) {
-			System.out.println(srNm[frame % 19] + " is not loaded properly");
+			System.out.println(srNm[frame % 20] + " is not loaded properly");
 		}
 	}
 

@@ -131,7 +131,8 @@ public class LuckyShop {
 	}
 
 	/**
-	 * Falls back to 1000, but any read or parse failure gives 0 money.
+	 * Falls back to 1000 when the balance can't be read; a short list of sold flags keeps the
+	 * balance read.
 	 */
 	public int getMoney() {
 		int money = 1000;
@@ -142,7 +143,6 @@ public class LuckyShop {
 			String itmStr = new String(rm.getRecord(2));
 			setItemList(itmStr);
 		} catch (Exception e) {
-			money = 0;
 		}
 		return money;
 	}

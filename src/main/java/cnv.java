@@ -743,11 +743,14 @@ public class cnv extends Canvas {
                     dividor = 1;
                 }
                 masa.setValues(sWidth, sHeight);
-                g.setColor(0x000000);
-                g.fillRect(0, 0, sWidth, sHeight);
                 // Draws the splash image loaded in init(), then releases it. TempImage is null
-                // afterwards, which states 2 and 4 use as the cue to load their banner.
-                g.drawImage(TempImage, sWidth / 2, sHeight / 2, (Graphics.HCENTER | Graphics.VCENTER));
+                // afterwards, which states 2 and 4 use as the cue to load their banner; a later
+                // paint of the splash leaves the screen as it is.
+                if (TempImage != null) {
+                    g.setColor(0x000000);
+                    g.fillRect(0, 0, sWidth, sHeight);
+                    g.drawImage(TempImage, sWidth / 2, sHeight / 2, (Graphics.HCENTER | Graphics.VCENTER));
+                }
                 TempImage = null;
                 System.gc();
                 break;
@@ -777,8 +780,8 @@ public class cnv extends Canvas {
                 g.fillRect(0, 0, sWidth, sHeight);
                 g.drawImage(Background, sWidth / 2, 0, (Graphics.HCENTER | Graphics.TOP));
                 masa.draw(g, frame, true, kKayan);
-                // The banner is loaded only if TempImage is empty. After a state that left an
-                // image in TempImage, that image is drawn here instead of this banner.
+                // The banner is loaded only if TempImage is empty; states 0, 6 and 7 release
+                // their images after drawing.
                 if (TempImage == null) {
                     try {
                         TempImage = Image.createImage("/placeyourbets.png");
@@ -798,6 +801,7 @@ public class cnv extends Canvas {
                 masa.draw(g, 0, false, kKayan);
                 if (panelRepaint) {
                     drawPanel(g);
+                    myLastTen.drawHot(g, 0, 24 / dividor, dividor);
                 }
                 break;
             case (4):
@@ -853,6 +857,7 @@ public class cnv extends Canvas {
                 if (TempImage != null) {
                     g.drawImage(TempImage, sWidth / 2, sHeight / 2, (Graphics.HCENTER | Graphics.VCENTER));
                 }
+                TempImage = null;
                 break;
             case (7):
                 g.setColor(0x000000);
@@ -864,6 +869,7 @@ public class cnv extends Canvas {
                     System.out.println("game over is not loaded properly");
                 }
                 g.drawImage(TempImage, sWidth / 2, sHeight / 2, (Graphics.HCENTER | Graphics.VCENTER));
+                TempImage = null;
                 break;
             case (8):
                 g.setColor(0x000000);
@@ -1068,6 +1074,7 @@ public class cnv extends Canvas {
                                 break;
                             case (KEY_NUM5):
                                 retval = masa.fire();
+                                panelRepaint = true;
                                 if (retval == 0) {
                                     repaint();
                                 } else if (retval == 1) {
@@ -1178,6 +1185,7 @@ public class cnv extends Canvas {
                                 } else {
                                     masa.Money = masa.Money - retval;
                                     myShop.saveMoney(masa.Money);
+                                    repaint();
                                 }
                                 break;
                             // Only works if key 3 was pressed first in the shop; it multiplies the
