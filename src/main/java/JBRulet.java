@@ -31,6 +31,7 @@ public class JBRulet extends MIDlet {
 	}
 
 	public void destroyApp(boolean unconditional) {
+		c.loop = true;
 		Display.getDisplay(this).setCurrent(null);
 		notifyDestroyed();
 	}

@@ -62,7 +62,7 @@ public class LastTen {
 			if (tenNum[i] > -1) {
 				// Shifts the strip so the cell for the number lands inside the clip: number n sits
 				// at offset (n + 1) * kWdth left of xpos.
-				g.drawImage(kayan, xpos - ((tenNum[i] + 1) * kWdth), pntr * kHgth, 20);
+				g.drawImage(kayan, xpos - ((tenNum[i] + 1) * kWdth), ypos + pntr * kHgth, 20);
 				pntr++;
 			}
 		}

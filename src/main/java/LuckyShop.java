@@ -21,12 +21,11 @@ public class LuckyShop {
 		} catch (Exception e) {
 		}
 		try {
+			// A new store gets record 1 for the money and record 2 for the sold flags.
 			if (rm.getNumRecords() == 0) {
 				rm.addRecord(String.valueOf(1000).getBytes(), 0, String.valueOf(1000).length());
+				rm.addRecord(String.valueOf(0).getBytes(), 0, String.valueOf(0).length());
 			}
-			// Adds one more record on every construction; only record 2 is read and written for
-			// the sold flags.
-			rm.addRecord(String.valueOf(0).getBytes(), 0, String.valueOf(0).length());
 		} catch (Exception e) {
 		}
 

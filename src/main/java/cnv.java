@@ -20,9 +20,9 @@ public class cnv extends Canvas {
     public JBRulet Mum;
     /**
      * Stop flag for the timer thread: it runs while this is false, so setting it true ends the
-     * loop after the current tick.
+     * loop after the current tick. JBRulet.destroyApp sets it.
      */
-    private boolean loop;
+    boolean loop;
     GameTimer gameTimer;
     /**
      * Target tick length in milliseconds for the timer thread, about 25 ticks per second.
@@ -193,7 +193,7 @@ public class cnv extends Canvas {
 
     /**
      * Returns a value in 0..ul-1 for positive ul, for example 144 gives 0..143. It uses the
-     * magnitude of the product of two random ints.
+     * magnitude of two random ints combined by exclusive or.
      */
     public int getarandomval(int ul) {
         boolean fault = true;
@@ -204,8 +204,9 @@ public class cnv extends Canvas {
             try {
                 val1 = Rnd.nextInt();
                 val2 = Rnd.nextInt();
-                // The product may overflow; only its remainder is used, so the wrap is accepted.
-                val = val1 * val2;
+                // Unlike their product, which is even three times in four, the exclusive or of two
+                // random ints is as likely odd as even.
+                val = val1 ^ val2;
                 // Negating Integer.MIN_VALUE leaves it negative, so in that one case the remainder
                 // below can be negative.
                 if (val < 0) {

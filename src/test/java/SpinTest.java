@@ -41,6 +41,15 @@ public class SpinTest {
 	}
 
 	@Test
+	public void drawsAreOddAboutHalfTheTime() throws Exception {
+		Player p = Player.atMenu();
+		int odd = 0;
+		for (int i = 0; i < 10000; i++)
+			odd += p.c.getarandomval(144) % 2;
+		assertTrue(odd + " odd draws in 10000", odd > 4500 && odd < 5500);
+	}
+
+	@Test
 	public void bettingClosesByItselfAfterAbout24Seconds() throws Exception {
 		Player p = Player.atMenu();
 		p.newGame();
