@@ -27,7 +27,7 @@ class Player {
 	Player(String rms) throws Exception {
 		cnv last = JBRulet.c;
 		if (last != null)
-			set(last, "loop", Boolean.TRUE);
+			last.loop = true;
 		Headless.main(new String[] { "--resizableDevice", "240", "320", "--appclassloader", "system", "--rms", rms, "JBRulet" });
 		for (int i = 0; i < 500 && JBRulet.c == last; i++)
 			Thread.sleep(10);
