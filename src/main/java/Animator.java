@@ -69,7 +69,7 @@ public class Animator {
 	 * div must be nonzero.
 	 */
 	public void draw(Graphics g, int xpos, int ypos, int sh, boolean animated, int targetFrame, int div) {
-		g.drawImage(TempImage, xpos, ypos, 17);
+		g.drawImage(TempImage, xpos, ypos, Graphics.TOP | Graphics.HCENTER);
 		TempImage = null;
 		int mainFrame = (frame) % 37;
 		int left = 0;
@@ -85,18 +85,18 @@ public class Animator {
 		// Clip to a 120/div wide window centred on xpos so only the visible part of the strip
 		// shows.
 		g.setClip(xpos - 60 / div, sh - tempHeight, 120 / div, 80 / div);
-		g.drawImage(bKayan, left, sh - tempHeight, 20);
+		g.drawImage(bKayan, left, sh - tempHeight, Graphics.TOP | Graphics.LEFT);
 		right = left + bKayan.getWidth();
 		// When the strip's left edge reaches the window's edge, a second copy is drawn after it so
 		// the window stays covered.
 		if (left <= xpos - 60 / div)
-			g.drawImage(bKayan, right, sh - tempHeight, 20);
+			g.drawImage(bKayan, right, sh - tempHeight, Graphics.TOP | Graphics.LEFT);
 		if (right < xpos + 60 / div)
 			mainFrame = 0;
 		if (!animated) {
-			g.drawImage(ball, xpos - 20 / div + 6 / div, sh - tempHeight + 46 / div, 20);
+			g.drawImage(ball, xpos - 20 / div + 6 / div, sh - tempHeight + 46 / div, Graphics.TOP | Graphics.LEFT);
 		} else {
-			g.drawImage(ball, ballPos + 6 / div, sh - tempHeight + 46 / div, 20);
+			g.drawImage(ball, ballPos + 6 / div, sh - tempHeight + 46 / div, Graphics.TOP | Graphics.LEFT);
 		}
 
 		g.setClip(0, 0, 1000, 1000);

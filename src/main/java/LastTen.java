@@ -62,7 +62,7 @@ public class LastTen {
 			if (tenNum[i] > -1) {
 				// Shifts the strip so the cell for the number lands inside the clip: number n sits
 				// at offset (n + 1) * kWdth left of xpos.
-				g.drawImage(kayan, xpos - ((tenNum[i] + 1) * kWdth), ypos + pntr * kHgth, 20);
+				g.drawImage(kayan, xpos - ((tenNum[i] + 1) * kWdth), ypos + pntr * kHgth, Graphics.TOP | Graphics.LEFT);
 				pntr++;
 			}
 		}
@@ -73,11 +73,11 @@ public class LastTen {
 		Image tImage;
 		try {
 			tImage = Image.createImage("/hotnum.png");
-			g.drawImage(tImage, xpos, ypos, 20);
+			g.drawImage(tImage, xpos, ypos, Graphics.TOP | Graphics.LEFT);
 
 			// A 16x16 window 85 pixels into the label shows the single cell for the number.
 			g.setClip(xpos + 85, ypos + 13, 16, 16);
-			g.drawImage(kayan, xpos - hotnum * kWdth + 85 - 1, ypos + 13, 20);
+			g.drawImage(kayan, xpos - hotnum * kWdth + 85 - 1, ypos + 13, Graphics.TOP | Graphics.LEFT);
 			g.setClip(0, 0, 10000, 10000);
 			xpos += tImage.getWidth();
 			tImage = null;
@@ -87,10 +87,10 @@ public class LastTen {
 
 		try {
 			tImage = Image.createImage("/coldnum.png");
-			g.drawImage(tImage, xpos, ypos, 20);
+			g.drawImage(tImage, xpos, ypos, Graphics.TOP | Graphics.LEFT);
 
 			g.setClip(xpos + 85, ypos + 13, 16, 16);
-			g.drawImage(kayan, xpos - coldnum * kWdth + 85 - 1, ypos + 13, 20);
+			g.drawImage(kayan, xpos - coldnum * kWdth + 85 - 1, ypos + 13, Graphics.TOP | Graphics.LEFT);
 			g.setClip(0, 0, 10000, 10000);
 			tImage = null;
 		} catch (java.io.IOException ex) {

@@ -152,24 +152,21 @@ public class LuckyShop {
 		Image tImage;
 		try {
 			tImage = Image.createImage("/lsz.png");
-			// Anchor 3 centres the image on both axes.
-			g.drawImage(tImage, sWidth / 2, sHeight / 2, 3);
+			g.drawImage(tImage, sWidth / 2, sHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
 		} catch (java.io.IOException ex) {
 			System.out.println("lsz is not loaded properly");
 		}
 		if (itemSold[currentItem]) {
 			try {
 				tImage = Image.createImage(itemSoldNames[currentItem]);
-				// Anchor 6 centres the image vertically and puts its left edge at the screen
-				// centre.
-				g.drawImage(tImage, sWidth / 2, sHeight / 2, 6);
+				g.drawImage(tImage, sWidth / 2, sHeight / 2, Graphics.VCENTER | Graphics.LEFT);
 			} catch (java.io.IOException ex) {
 				System.out.println(itemSoldNames[currentItem] + " cannot be loaded correctly");
 			}
 		} else {
 			try {
 				tImage = Image.createImage(itemNames[currentItem]);
-				g.drawImage(tImage, sWidth / 2, sHeight / 2, 6);
+				g.drawImage(tImage, sWidth / 2, sHeight / 2, Graphics.VCENTER | Graphics.LEFT);
 			} catch (java.io.IOException ex) {
 				System.out.println(itemNames[currentItem] + " cannot be loaded correctly");
 			}
