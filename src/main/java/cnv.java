@@ -95,8 +95,8 @@ public class cnv extends Canvas {
                 l = System.currentTimeMillis() - l;
                 try {
 
-                    if (l < (long) canvas.calculateDelay) {
-                        Thread.sleep((long) canvas.calculateDelay - l);
+                    if (l < canvas.calculateDelay) {
+                        Thread.sleep(canvas.calculateDelay - l);
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
