@@ -10,36 +10,36 @@ public class Animator {
 	private int tempHeight;
 	private Image bKayan;
 	private Image ball;
-	public String[] srNm = new String[20];
+	public String[] frameNames = new String[20];
 	public boolean devam;
 
 	public Animator() {
 
-		srNm[0] = "/anim1.png";
-		srNm[1] = "/anim2.png";
-		srNm[2] = "/anim3.png";
-		srNm[3] = "/anim4.png";
-		srNm[4] = "/anim5.png";
-		srNm[5] = "/anim6.png";
-		srNm[6] = "/anim7.png";
-		srNm[7] = "/anim8.png";
-		srNm[8] = "/anim9.png";
-		srNm[9] = "/anim10.png";
-		srNm[10] = "/anim11.png";
-		srNm[11] = "/anim12.png";
-		srNm[12] = "/anim13.png";
-		srNm[13] = "/anim14.png";
-		srNm[14] = "/anim15.png";
-		srNm[15] = "/anim16.png";
-		srNm[16] = "/anim17.png";
-		srNm[17] = "/anim18.png";
-		srNm[18] = "/anim19.png";
-		srNm[19] = "/anim20.png";
+		frameNames[0] = "/anim1.png";
+		frameNames[1] = "/anim2.png";
+		frameNames[2] = "/anim3.png";
+		frameNames[3] = "/anim4.png";
+		frameNames[4] = "/anim5.png";
+		frameNames[5] = "/anim6.png";
+		frameNames[6] = "/anim7.png";
+		frameNames[7] = "/anim8.png";
+		frameNames[8] = "/anim9.png";
+		frameNames[9] = "/anim10.png";
+		frameNames[10] = "/anim11.png";
+		frameNames[11] = "/anim12.png";
+		frameNames[12] = "/anim13.png";
+		frameNames[13] = "/anim14.png";
+		frameNames[14] = "/anim15.png";
+		frameNames[15] = "/anim16.png";
+		frameNames[16] = "/anim17.png";
+		frameNames[17] = "/anim18.png";
+		frameNames[18] = "/anim19.png";
+		frameNames[19] = "/anim20.png";
 
 		try {
-			TempImage = Image.createImage(srNm[frame]);
+			TempImage = Image.createImage(frameNames[frame]);
 		} catch (java.io.IOException ex) {
-			System.out.println(srNm[frame] + " is not loaded properly");
+			System.out.println(frameNames[frame] + " is not loaded properly");
 		}
 		try {
 			bKayan = Image.createImage("/kayan2.png");
@@ -121,9 +121,9 @@ public class Animator {
 		}
 
 		try {
-			TempImage = Image.createImage(srNm[frame % 20]);
+			TempImage = Image.createImage(frameNames[frame % 20]);
 		} catch (java.io.IOException ex) {
-			System.out.println(srNm[frame % 20] + " is not loaded properly");
+			System.out.println(frameNames[frame % 20] + " is not loaded properly");
 		}
 	}
 

@@ -59,7 +59,7 @@ public class cnv extends Canvas {
      * Height of the digit strip image; it also selects which table of glyph offsets and widths
      * applies (6, 8, or anything else).
      */
-    private int che;
+    private int charHeight;
     private table masa;
     private Animator myAnim;
     private LastTen myLastTen;
@@ -152,7 +152,7 @@ public class cnv extends Canvas {
 
         // If pnts.png failed to load, alpha is null and this line throws, so the digit strip is
         // required.
-        che = alpha.getHeight();
+        charHeight = alpha.getHeight();
         gameState = 0;
         repaint();
         // frame is reset after gameState = 0, so the timer may see one stale frame value before
@@ -213,7 +213,7 @@ public class cnv extends Canvas {
                     val = val * -1;
                 }
                 fault = false;
-            } catch (java.lang.ArithmeticException I) {
+            } catch (java.lang.ArithmeticException ex) {
                 fault = true;
             }
         }
@@ -446,9 +446,9 @@ public class cnv extends Canvas {
         }
         g.drawImage(TempImage, tXpos, 0, (Graphics.LEFT | Graphics.TOP));
         tXpos = tXpos + TempImage.getWidth();
-        // The text baseline sits che + 10/dividor pixels above the bottom of the box; the first
-        // box's height is used for all three.
-        tYpos = TempImage.getHeight() - che - 10 / dividor;
+        // The text baseline sits charHeight + 10/dividor pixels above the bottom of the box; the
+        // first box's height is used for all three.
+        tYpos = TempImage.getHeight() - charHeight - 10 / dividor;
         yaz(g, String.valueOf(masa.Money), tXpos - uzunluk(String.valueOf(masa.Money)) - 10 / dividor, tYpos);
         TempImage = null;
         try {
@@ -485,7 +485,7 @@ public class cnv extends Canvas {
         // such as decimal numbers.
         for (int i = 0; i < bites.length; i++) {
             ca = s.charAt(i);
-            g.setClip(x + k, y, getcharwidth(ca), che);
+            g.setClip(x + k, y, getcharwidth(ca), charHeight);
             g.drawImage(alpha, x + k + getcharpos(ca), y, (Graphics.LEFT | Graphics.TOP));
             // One pixel of spacing after each glyph; uzunluk() must add the same amount to keep
             // right-alignment correct.
@@ -495,8 +495,8 @@ public class cnv extends Canvas {
     }
 
     /**
-     * Pixel width of s as yaz() draws it, including one spacing pixel per glyph. Example with che
-     * 6: "10" gives (3+1)+(5+1) = 10.
+     * Pixel width of s as yaz() draws it, including one spacing pixel per glyph. Example with
+     * charHeight 6: "10" gives (3+1)+(5+1) = 10.
      */
     public int uzunluk(String s) {
         byte[] bites = s.getBytes();
@@ -516,7 +516,7 @@ public class cnv extends Canvas {
      * These must match getcharwidth for the same height.
      */
     private int getcharpos(char c) {
-        if (che == 6) {
+        if (charHeight == 6) {
             if (c == 0x30) {
                 return 0;
             }
@@ -550,7 +550,7 @@ public class cnv extends Canvas {
             // Any non-digit character gets this offset.
             return 2;
         }
-        if (che == 8) {
+        if (charHeight == 8) {
             if (c == 0x30) {
                 return 0;
             }
@@ -622,7 +622,7 @@ public class cnv extends Canvas {
      * the last return value.
      */
     private int getcharwidth(char c) {
-        if (che == 6) {
+        if (charHeight == 6) {
             if (c == 0x30) {
                 return 5;
             }
@@ -655,7 +655,7 @@ public class cnv extends Canvas {
             }
             return 4;
         }
-        if (che == 8) {
+        if (charHeight == 8) {
             if (c == 0x30) {
                 return 5;
             }
